@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import com.a.a.d.b.e;
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.lzy.imagepickerdemo.R;
 
 import java.io.File;
@@ -17,11 +17,11 @@ public class GlideImageLoader implements com.lzy.imagepicker.b.a_2 {
 
     @Override
     public void a(Activity activity, String path, ImageView imageView, int width, int height) {
-        f_2.a(activity).a(Uri.fromFile(new File(path))).b(R.drawable.ic_default_image).a(R.drawable.ic_default_image).a(e.ALL).a(imageView);
+        Glide.with(activity).load(Uri.fromFile(new File(path))).error(R.drawable.ic_default_image).placeholder(R.drawable.ic_default_image).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
     }
 
     @Override
     public void b(Activity activity, String path, ImageView imageView, int width, int height) {
-        f_2.a(activity).a(Uri.fromFile(new File(path))).a(e.ALL).a(imageView);
+        Glide.with(activity).load(Uri.fromFile(new File(path))).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
     }
 }
