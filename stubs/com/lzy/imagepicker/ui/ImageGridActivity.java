@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ImageGridActivity extends Activity {
-    private static final int SIZE = 200;
+    private static final int SIZE = 150;
     private final List<File> files = new ArrayList<>();
     private final ArrayList<ImageItem> chosen = new ArrayList<>();
 
@@ -48,7 +48,8 @@ public class ImageGridActivity extends Activity {
         done.setText("完成");
         done.setOnClickListener(v -> finishWith(chosen));
         GridView grid = new GridView(this);
-        grid.setNumColumns(4);
+        grid.setNumColumns(GridView.AUTO_FIT);
+        grid.setColumnWidth(SIZE);
         grid.setAdapter(new BaseAdapter() {
             @Override public int getCount() { return files.size(); }
             @Override public Object getItem(int position) { return files.get(position); }
