@@ -19,6 +19,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -100,9 +101,9 @@ public class WebViewActivity extends Activity {
             for (int i = 0; i < length; ++i) {
                 ImageItem item = selectedItems.get(i);
                 currentUri = Uri.fromFile(new File(item.b));
-                try {
+                try (InputStream in = getContentResolver().openInputStream(currentUri)) {
                     // 获取位图数据
-                    Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(currentUri));
+                    Bitmap bitmap = BitmapFactory.decodeStream(in);
                     if (bitmap == null) {
                         // 无法解码的图片按无效处理
                         continue;

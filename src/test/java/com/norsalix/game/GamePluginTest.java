@@ -4,12 +4,15 @@ import static com.lzy.imagepickerdemo.Screens.pick;
 import static com.lzy.imagepickerdemo.Screens.picture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
 import android.util.Base64;
 
 import com.lzy.imagepicker.d;
@@ -24,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.io.FileWriter;
 
 @RunWith(RobolectricTestRunner.class)
@@ -103,13 +108,19 @@ public class GamePluginTest {
 
     @Test
     public void filesThatAreNoPicturesAreReportedInvalid() throws Exception {
-        try (FileWriter text = new FileWriter(picture("bad.jpg", 1, 0))) {
+        File bad = picture("bad.jpg", 1, 0);
+        try (FileWriter text = new FileWriter(bad)) {
             text.write("no picture");
         }
         picture("good.png", 1, Color.GREEN);
         assertEquals("GameMain splitImageData JPEG 1x1 green;GameMain selectPhotosEnd end;"
                 + "GameMain selectPhotosError partInvalid;", photos("3", 0, 1));
         UnityPlayer.messages.clear();
+        boolean[] closed = {false};
+        shadowOf(activity.getContentResolver()).registerInputStreamSupplier(Uri.fromFile(bad), () -> new ByteArrayInputStream(new byte[0]) {
+            @Override public void close() { closed[0] |= Looper.myLooper() == Looper.getMainLooper(); }
+        });
         assertEquals("GameMain selectPhotosError allInvalid;", photos("3", 1));
+        assertTrue("the screen closes the picture's stream", closed[0]);
     }
 }
