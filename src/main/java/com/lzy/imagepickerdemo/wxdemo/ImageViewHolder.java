@@ -18,7 +18,7 @@ public class ImageViewHolder extends RecyclerView.ViewHolder implements View.OnC
         super(itemView);
         this.adapter = adapter;
         // 显示图片的控件
-        imageView = (ImageView) itemView.findViewById(R.id.iv_img);
+        imageView = itemView.findViewById(R.id.iv_img);
     }
 
     /** 显示选中图片 */
