@@ -97,7 +97,7 @@ public class WebViewActivity extends Activity {
         // 对当前所有的照片进行处理
         if (selectedItems != null) {
             int length = selectedItems.size();
-            int divLen = 0;
+            int sentCount = 0;
             for (int i = 0; i < length; ++i) {
                 ImageItem item = selectedItems.get(i);
                 currentUri = Uri.fromFile(new File(item.b));
@@ -109,13 +109,13 @@ public class WebViewActivity extends Activity {
                         continue;
                     }
                     // 裁剪为居中的正方形
-                    int len_s = bitmap.getHeight();
-                    int len_b = bitmap.getWidth();
-                    int newLen = Math.min(len_b, len_s);
-                    int palx = (len_b - newLen) / 2;
-                    int paly = (len_s - newLen) / 2;
-                    if (newLen != len_b || newLen != len_s) {
-                        Bitmap temp = Bitmap.createBitmap(bitmap, palx, paly, newLen, newLen, null, false);
+                    int height = bitmap.getHeight();
+                    int width = bitmap.getWidth();
+                    int newLen = Math.min(width, height);
+                    int offsetX = (width - newLen) / 2;
+                    int offsetY = (height - newLen) / 2;
+                    if (newLen != width || newLen != height) {
+                        Bitmap temp = Bitmap.createBitmap(bitmap, offsetX, offsetY, newLen, newLen, null, false);
                         if (null != bitmap && !bitmap.equals(temp) && !bitmap.isRecycled()) {
                             bitmap.recycle(); bitmap = temp;
                         } else {
@@ -125,7 +125,7 @@ public class WebViewActivity extends Activity {
                     // 数据转换为字符串
                     String source = bitmapToBase64(bitmap);
                     if(source.length() > 0) {
-                        ++divLen;
+                        ++sentCount;
                         // 结果返回 unity3d 发送结果
                         UnityPlayer.UnitySendMessage("GameMain", "splitImageData", source);
                     }
@@ -135,12 +135,12 @@ public class WebViewActivity extends Activity {
                     e.printStackTrace();
                 }
             }
-            if(divLen > 0) {
+            if(sentCount > 0) {
                 UnityPlayer.UnitySendMessage("GameMain", "selectPhotosEnd", "end");
             }
-            if(divLen == 0) {
+            if(sentCount == 0) {
                 UnityPlayer.UnitySendMessage("GameMain", "selectPhotosError", "allInvalid");
-            }else if(divLen != length) {
+            }else if(sentCount != length) {
                 UnityPlayer.UnitySendMessage("GameMain", "selectPhotosError", "partInvalid");
             }
         }

@@ -37,10 +37,10 @@ public class XiaomiSdkHelper {
             return;
         }
         pendingProductId = productId;
-        MiBuyInfo mBuyInfo = new MiBuyInfo();
-        mBuyInfo.a(UUID.randomUUID().toString());
-        mBuyInfo.b(productId);
-        mBuyInfo.a(1);
-        e.a().a(activity, mBuyInfo, new PurchaseCallback());
+        MiBuyInfo buyInfo = new MiBuyInfo();
+        buyInfo.a(UUID.randomUUID().toString());
+        buyInfo.b(productId);
+        buyInfo.a(1);
+        e.a().a(activity, buyInfo, new PurchaseCallback());
     }
 }
