@@ -155,8 +155,7 @@ public class WebViewActivity extends Activity {
         String size = intent.getStringExtra("maxImgCount");
         int maxCount = Integer.parseInt(size);
         // 设置界面
-        int xml = getResources().getIdentifier("main", "layout", getPackageName());
-        setContentView(xml);
+        setContentView(getResources().getIdentifier("main", "layout", getPackageName()));
         initImagePicker();
         d.a().a(maxCount);
         Intent pictures = new Intent(this, ImageGridActivity.class);
